@@ -1,0 +1,37 @@
+package com.talviren.ttzc.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.talviren.ttzc.R;
+import com.talviren.ttzc.bean.ZiuxnBean;
+import com.talviren.ttzc.util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds ZiuxnBean.DataBean rows into the shared iv_item_zixun and tv_item_zixun* ids; the layout
+ * must define all three.
+ */
+public class ZixunacAdapter extends BaseQuickAdapter<ZiuxnBean.DataBean> {
+
+    public ZixunacAdapter(int layoutResId, @Nullable List<ZiuxnBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ZiuxnBean.DataBean item) {
+        bindItem(helper, item);
+    }
+
+    /**
+     * The image path is used unprefixed, and the time shows getInTime.
+     */
+    protected void bindItem(BaseViewHolder helper, ZiuxnBean.DataBean item) {
+        ImageLoader.load(mContext, item.getTitleImg(), (ImageView) helper.getView(R.id.iv_item_zixun));
+        helper.setText(R.id.tv_item_zixuntitle, item.getTitle())
+                .setText(R.id.tv_item_zixuntime, item.getInTime());
+    }
+}
