@@ -11,9 +11,9 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.JianchaAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.JianchaBean;
-import com.talviren.ttzc.c.HttpUtil;
-import com.talviren.ttzc.c.ResponseCallback;
-import com.talviren.ttzc.d.JsonUtil;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
+import com.talviren.ttzc.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class JianchaActivity extends BaseActivity {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initData();
+                loadData();
             }
         });
         setupAdapter();
@@ -47,7 +47,7 @@ public class JianchaActivity extends BaseActivity {
     }
 
     private void setupAdapter() {
-        // The adapter starts on the empty list; initData later swaps in server data through
+        // The adapter starts on the empty list; loadData later swaps in server data through
         // setNewData.
         adapter = new JianchaAdapter(R.layout.item_jiancha, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -69,7 +69,7 @@ public class JianchaActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // The empty view is hidden before every request and shown again on failure or an empty
         // result.
         emptyView.setVisibility(View.GONE);

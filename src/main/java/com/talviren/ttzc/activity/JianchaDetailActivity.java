@@ -44,7 +44,7 @@ public class JianchaDetailActivity extends BaseActivity {
      * There is nothing to load here; all data arrives with the intent.
      */
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 

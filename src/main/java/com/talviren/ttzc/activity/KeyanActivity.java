@@ -14,10 +14,10 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.KeyanAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.KeyanBean;
-import com.talviren.ttzc.c.HttpUtil;
-import com.talviren.ttzc.c.ResponseCallback;
-import com.talviren.ttzc.d.BannerImageLoader;
-import com.talviren.ttzc.d.JsonUtil;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
+import com.talviren.ttzc.util.BannerImageLoader;
+import com.talviren.ttzc.util.JsonUtil;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -118,13 +118,7 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initData() {
-        pageIndex = 0;
-        categoryId = 1;
-        loadData();
-    }
-
-    private void loadData() {
+    public void loadData() {
         emptyView.setVisibility(View.GONE);
 
 
@@ -141,7 +135,7 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsScientific/listScientificByType.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                KeyanBean temp = JsonUtil.parseObject(o.toString(), KeyanBean.class);
+                KeyanBean temp = JsonUtil.fromJson(o.toString(), KeyanBean.class);
                 KeyanBean.DataBean data = temp.getData();
                 final List<KeyanBean.DataBean.BannersBean> banners = data.getBanners();
                 // The field now holds only this page's items; the adapter keeps the accumulated

@@ -12,9 +12,9 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.LinchuangAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.LinchuangBean;
-import com.talviren.ttzc.c.HttpUtil;
-import com.talviren.ttzc.c.ResponseCallback;
-import com.talviren.ttzc.d.JsonUtil;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
+import com.talviren.ttzc.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,14 +49,14 @@ public class LinchuangActivity extends BaseActivity {
             public void onRefresh() {
                 // Refresh and the empty view both restart from page 0.
                 pageIndex = 0;
-                initData();
+                loadData();
             }
         });
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageIndex = 0;
-                initData();
+                loadData();
             }
         });
         setupRecycler();
@@ -71,7 +71,7 @@ public class LinchuangActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more requests the page at the current pageIndex.
-                initData();
+                loadData();
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -88,7 +88,7 @@ public class LinchuangActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         Map<String, String> params = new HashMap<>();
         // Page 0 starts at 0, and page n starts at n * 10 + 1, so page 3 sends 31.
         if (pageIndex == 0) {
@@ -100,7 +100,7 @@ public class LinchuangActivity extends BaseActivity {
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsHandbook/selectHandbookTypeList.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                LinchuangBean temp = JsonUtil.parseObject(o.toString(), LinchuangBean.class);
+                LinchuangBean temp = JsonUtil.fromJson(o.toString(), LinchuangBean.class);
                 // The field holds only the latest page; the adapter keeps the accumulated rows.
                 items = temp.getData();
                 if (items != null && items.size() > 0) {

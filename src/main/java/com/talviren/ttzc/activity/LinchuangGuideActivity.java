@@ -12,8 +12,8 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.LinchuangGuideAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.LinchuangGuideBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class LinchuangGuideActivity extends BaseActivity {
         map.put("pageSize","10");
         map.put("typeId",categoryId);
 
-        HttpUtil.request(this, "http://203.0.113.10:81/wsyk/vsHandbook/selectHandbookContentList.shtml", map, new ResponseCallback() {
+        HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsHandbook/selectHandbookContentList.shtml", map, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 LinchuangGuideBean bean = JsonUtil.fromJson(data.toString(), LinchuangGuideBean.class);
@@ -141,7 +141,7 @@ public class LinchuangGuideActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "";
     }
 

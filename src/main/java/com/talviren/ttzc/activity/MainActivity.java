@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "新闻";
     }
 

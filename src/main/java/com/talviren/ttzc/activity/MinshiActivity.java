@@ -12,8 +12,8 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.MinshiAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.MinshiBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.BannerImageLoader;
 import com.talviren.ttzc.util.JsonUtil;
 import com.youth.banner.Banner;
@@ -101,7 +101,7 @@ public class MinshiActivity extends BaseActivity {
             map.put("start",""+(page*10+1));
         }
         map.put("pageSize","10");
-        HttpUtil.request(this, "http://203.0.113.10:81/wsyk/vsClassroom/listClassroomByType.shtml", map, new ResponseCallback() {
+        HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsClassroom/listClassroomByType.shtml", map, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 MinshiBean bean = JsonUtil.fromJson(data.toString(), MinshiBean.class);
@@ -150,7 +150,7 @@ public class MinshiActivity extends BaseActivity {
 
     private void initBanner(final List<MinshiBean.DataBean.BannersBean> banners) {
         banner.setVisibility(View.VISIBLE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //装载数据
         List<String> imgs = new ArrayList<>();
         for (int i=0;i<banners.size();i++){
@@ -176,7 +176,7 @@ public class MinshiActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "名师讲堂";
     }
 

@@ -65,7 +65,7 @@ public class MyWebActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "";
     }
 

@@ -12,8 +12,8 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.TaolunAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.TaolunBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.BannerImageLoader;
 import com.talviren.ttzc.util.JsonUtil;
 import com.youth.banner.Banner;
@@ -95,7 +95,7 @@ public class TaolunActivity extends BaseActivity {
         }
         map.put("pageSize", "10");
         map.put("typeId","1");
-        HttpUtil.request(this, "http://203.0.113.10:81/wsyk/vsCaseDiscussion/queryListByType.shtml", map, new ResponseCallback() {
+        HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsCaseDiscussion/queryListByType.shtml", map, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 TaolunBean.DataBean dataBean = JsonUtil.fromJson(data.toString(), TaolunBean.class).getData();
@@ -145,7 +145,7 @@ public class TaolunActivity extends BaseActivity {
 
     private void initBanner(final List<TaolunBean.DataBean.BannersBean> banners) {
         banner.setVisibility(View.VISIBLE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //装载数据
         List<String> imgs = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
@@ -171,7 +171,7 @@ public class TaolunActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "病例讨论";
     }
 

@@ -66,7 +66,7 @@ public class UseActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "常用正常值";
     }
 

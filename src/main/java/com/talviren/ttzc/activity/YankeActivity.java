@@ -91,7 +91,7 @@ public class YankeActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "眼科图谱";
     }
 
@@ -109,7 +109,7 @@ public class YankeActivity extends BaseActivity {
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsMap/selectMapTypeList.shtml",map, new ResponseCallback() {
             @Override
             public void onSuccess(Object res) {
-                YankeBean bean = JsonUtil.parseObject(res.toString(),YankeBean.class);
+                YankeBean bean = JsonUtil.fromJson(res.toString(),YankeBean.class);
                 items = bean.getData();
                 if(items!=null&&items.size()>0){
                     if(pageIndex==0){

@@ -46,7 +46,7 @@ public class YankeGuideActivity extends BaseActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // The page title comes from the category tapped in YankeActivity.
-        setPageTitle(title);
+        setTitleText(title);
         // If the extra is missing, getStringExtra returns null and every request sends the text
         // "null" as typeId.
         typeId = intent.getStringExtra("id");
@@ -99,7 +99,7 @@ public class YankeGuideActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 
@@ -119,7 +119,7 @@ public class YankeGuideActivity extends BaseActivity {
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsMap/selectMapContentList.shtml",map, new ResponseCallback() {
             @Override
             public void onSuccess(Object res) {
-                YankeGuideBean bean = JsonUtil.parseObject(res.toString(),YankeGuideBean.class);
+                YankeGuideBean bean = JsonUtil.fromJson(res.toString(),YankeGuideBean.class);
                 items = bean.getData();
                 if(items!=null&&items.size()>0){
                     if(pageIndex==0){

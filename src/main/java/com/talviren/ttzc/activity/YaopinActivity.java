@@ -68,7 +68,7 @@ public class YaopinActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "常用药品";
     }
 

@@ -43,7 +43,7 @@ public class YaopinGuideActivity extends BaseActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // The title is the channel name passed by YaopinActivity.
-        setPageTitle(title);
+        setTitleText(title);
         // The value can be null if the extra is missing, and it is then put into the request map
         // as is.
         channelId = intent.getStringExtra("id");
@@ -76,7 +76,7 @@ public class YaopinGuideActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 

@@ -141,7 +141,7 @@ public class ZhenliaoActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "诊疗手册";
     }
 }

@@ -12,8 +12,8 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.ZhenliaoGuideAdapter2;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.ZhenliaoGuide2Bean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.JsonUtil;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ZhenliaoGuide2Activity extends BaseActivity {
             params.put("start",(page*10 + 1) + "");
         }
         params.put("pageSize","10");
-        HttpUtil.request(this, "http://203.0.113.10:81/wsyk/vsCure/listCureContentByType.shtml", params, new ResponseCallback() {
+        HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsCure/listCureContentByType.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 ZhenliaoGuide2Bean bean=JsonUtil.fromJson(response.toString(),ZhenliaoGuide2Bean.class);

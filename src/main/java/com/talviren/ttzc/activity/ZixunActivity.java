@@ -11,8 +11,8 @@ import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.PageFragmentAdapter;
 import com.talviren.ttzc.base.BaseActivity;
 import com.talviren.ttzc.bean.ZixunTitleBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.JsonUtil;
 import com.talviren.ttzc.fragment.ZixunFragment;
 

@@ -33,7 +33,7 @@ public class AttachmentPagerAdapter extends PagerAdapter {
         // getUrl is treated as a relative path joined onto the same fixed server base that
         // JianchaAdapter uses.
         String url = "http://203.0.113.10:81/wsyk/"+attachments.get(position).getUrl();
-        ImageLoader.load(AppApplication.getAppContext(), url, imageView);
+        ImageLoader.load(AppApplication.getContext(), url, imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -25,8 +25,8 @@ import com.talviren.ttzc.adapter.HuiyiAdapter;
 import com.talviren.ttzc.adapter.ZixunAdapter;
 import com.talviren.ttzc.base.AppApplication;
 import com.talviren.ttzc.bean.ShouyeBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.BannerImageLoader;
 import com.talviren.ttzc.util.ImageLoader;
 import com.talviren.ttzc.util.JsonUtil;
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 // response then throws.
                 refreshLayout.setRefreshing(false);
                 ShouyeBean.DataBean dataBean =
-                        JsonUtil.parse(response.toString(), ShouyeBean.class).getData();
+                        JsonUtil.fromJson(response.toString(), ShouyeBean.class).getData();
                 final List<ShouyeBean.DataBean.BannersBean> banners = dataBean.getBanners();
                 final ShouyeBean.DataBean.WebPageBean webPage = dataBean.getWebPage();
                 // These fields take the server's lists, but the adapters keep their old entries
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     private void showBanners(final List<ShouyeBean.DataBean.BannersBean> banners) {
         banner.setVisibility(View.VISIBLE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         List<String> images = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
             images.add(banners.get(i).getImg());

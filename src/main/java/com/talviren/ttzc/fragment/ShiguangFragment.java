@@ -21,8 +21,8 @@ import com.talviren.ttzc.activity.MainActivity;
 import com.talviren.ttzc.activity.MyWebActivity;
 import com.talviren.ttzc.adapter.ShiguangAdapter;
 import com.talviren.ttzc.bean.ShiguangBean;
-import com.talviren.ttzc.net.HttpUtil;
-import com.talviren.ttzc.net.ResponseCallback;
+import com.talviren.ttzc.http.HttpUtil;
+import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.BannerImageLoader;
 import com.talviren.ttzc.util.JsonUtil;
 import com.youth.banner.Banner;
@@ -156,13 +156,13 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
         }
         params.put("pageSize", "10");
         params.put("typeId", "" + typeId);
-        HttpUtil.request(activity, "http://203.0.113.10:81/wsyk/star/listStarsNewsByType.shtml",
+        HttpUtil.requestWithParams(activity, "http://203.0.113.10:81/wsyk/star/listStarsNewsByType.shtml",
                 params,
                 new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 ShiguangBean.DataBean dataBean =
-                        JsonUtil.parse(response.toString(), ShiguangBean.class).getData();
+                        JsonUtil.fromJson(response.toString(), ShiguangBean.class).getData();
                 final List<ShiguangBean.DataBean.BannersBean> banners = dataBean.getBanners();
                 // newsList is replaced by the server's list on each response, so it holds only the
                 // latest page, not everything shown.
@@ -221,7 +221,7 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
 
     private void showBanners(final List<ShiguangBean.DataBean.BannersBean> banners) {
         banner.setVisibility(View.VISIBLE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         List<String> images = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
             images.add(banners.get(i).getImg());

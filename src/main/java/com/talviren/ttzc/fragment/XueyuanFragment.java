@@ -159,7 +159,7 @@ public class XueyuanFragment extends Fragment implements View.OnClickListener {
         // This runs on every successful load, so the image list is rebuilt from scratch each time,
         // in server order.
         banner.setVisibility(View.VISIBLE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         List<Object> lits = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
             lits.add(banners.get(i).getImg());

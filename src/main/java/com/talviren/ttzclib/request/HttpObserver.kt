@@ -4,11 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.net.ParseException
-import b.a.b.b_2
-import b.a.h_2
-import com.a.a.k
-import com.a.a.n
-import com.a.a.s
+import com.google.gson.JsonIOException
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 import com.talviren.commonlib.base.BaseApplication
 import com.talviren.commonlib.ext.printLog
 import com.talviren.commonlib.ext.showLongToast
@@ -19,8 +17,10 @@ import com.talviren.ttzclib.config.NetConfig
 import com.talviren.ttzclib.entity.http.HttpRootResult
 import com.talviren.ttzclib.module.gamek3.activity.HomeActivity
 import com.talviren.ttzclib.module.usercenter.activity.LoginActivity
-import f.h
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import org.json.JSONException
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -29,7 +29,7 @@ import javax.net.ssl.SSLHandshakeException
 /**
  * 对请求结果的Observer进行封装
  */
-abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
+abstract class HttpObserver<T>() : Observer<HttpRootResult<T>> {
     private var progressDialog: Dialog? = null
 
     /**
@@ -40,9 +40,9 @@ abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
         progressDialog = LoadingDialog(context, isShowDialog)
     }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
-    override fun a_(result: HttpRootResult<T>) {
+    override fun onNext(result: HttpRootResult<T>) {
         handleResult(result)
     }
 
@@ -50,13 +50,13 @@ abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
      * The dialog is shown only if it is not already visible and its owner activity is not
      * finishing.
      */
-    override fun a(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         //连接后显示loading
         progressDialog?.takeIf { !it.isShowing && !it.ownerActivity!!.isFinishing }?.show()
         this.disposable = d
     }
 
-    override fun c_() {
+    override fun onComplete() {
 
     }
 
@@ -127,7 +127,7 @@ abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
 
 
     @SuppressLint("ShowToast")
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         e.printStackTrace()
         // onRequestEnd runs before any toast, and it runs even when shouldShowError returns false.
         onRequestEnd()
@@ -137,11 +137,11 @@ abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
             // this one message.
             if (!NetUtils.isNetworkAvailable()) {
                 showToast("当前网络不可用，请检查网络情况")
-            } else if (e is h) {    //   HTTP错误
+            } else if (e is HttpException) {    //   HTTP错误
                 if(NetConfig.shouldShowNetHint()){
                     showLongToast("网络连接超时，您可以前往用户中心检查网络")
                 }else{
-                    showToast("网络连接超时\n请稍后重试(net${e.a()})")
+                    showToast("网络连接超时\n请稍后重试(net${e.code()})")
                 }
             } else if (e is SocketTimeoutException || e is UnknownHostException) {
                 if(NetConfig.shouldShowNetHint()){
@@ -158,9 +158,9 @@ abstract class HttpObserver<T>() : h_2<HttpRootResult<T>> {
             } else if (e is SSLHandshakeException) {
                 showToast("证书校验失败，请稍后重试")
             } else if (e is JSONException
-                || e is n
-                || e is k
-                || e is s
+                || e is JsonParseException
+                || e is JsonIOException
+                || e is JsonSyntaxException
                 || e is ParseException
             ) {
                 showToast("数据异常，请稍后重试")

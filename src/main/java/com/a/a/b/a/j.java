@@ -1,8 +1,13 @@
 package com.a.a.b.a;
 
-import com.a.a.s;
-import com.a.a.u;
-import com.a.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -14,12 +19,12 @@ import java.text.SimpleDateFormat;
  * Reads and writes java.sql.Date as text in the pattern below. A NULL token gives null without any
  * parsing.
  */
-public final class j extends u<Date> {
-    public static final v a = new v() {
+public final class j extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory a = new TypeAdapterFactory() {
         @Override
-        public <T> u<T> a(com.a.a.e_2 registry, com.a.a.c.a_2<T> token) {
+        public <T> TypeAdapter<T> create(Gson registry, TypeToken<T> token) {
             // Matches only the exact java.sql.Date class. Subclasses and all other types get null.
-            return token.a() == Date.class ? (u<T>) new j() : null;
+            return token.getRawType() == Date.class ? (TypeAdapter<T>) new j() : null;
         }
     };
     /**
@@ -29,20 +34,20 @@ public final class j extends u<Date> {
     private final DateFormat b = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public synchronized Date b(com.a.a.d.a_2 reader) {
-        if (reader.f() == com.a.a.d.b_2.NULL) {
-            reader.j();
+    public synchronized Date read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         try {
-            return new Date(this.b.parse(reader.h()).getTime());
+            return new Date(this.b.parse(reader.nextString()).getTime());
         } catch (ParseException e) {
-            throw new s(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public synchronized void a(com.a.a.d.c_2 writer, Date date) throws IOException {
-        writer.b(date == null ? null : this.b.format(date));
+    public synchronized void write(JsonWriter writer, Date date) throws IOException {
+        writer.value(date == null ? null : this.b.format(date));
     }
 }

@@ -1,8 +1,13 @@
 package com.a.a.b.a;
 
-import com.a.a.s;
-import com.a.a.u;
-import com.a.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -10,12 +15,12 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class k extends u<Time> {
-    public static final v a = new v() {
+public final class k extends TypeAdapter<Time> {
+    public static final TypeAdapterFactory a = new TypeAdapterFactory() {
         @Override
-        public <T> u<T> a(com.a.a.e_2 registry, com.a.a.c.a_2<T> token) {
+        public <T> TypeAdapter<T> create(Gson registry, TypeToken<T> token) {
             // Matches only the exact java.sql.Time class. All other types get null.
-            return token.a() == Time.class ? (u<T>) new k() : null;
+            return token.getRawType() == Time.class ? (TypeAdapter<T>) new k() : null;
         }
     };
     /**
@@ -25,20 +30,20 @@ public final class k extends u<Time> {
     private final DateFormat b = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public synchronized Time b(com.a.a.d.a_2 reader) {
-        if (reader.f() == com.a.a.d.b_2.NULL) {
-            reader.j();
+    public synchronized Time read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         try {
-            return new Time(this.b.parse(reader.h()).getTime());
+            return new Time(this.b.parse(reader.nextString()).getTime());
         } catch (ParseException e) {
-            throw new s(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public synchronized void a(com.a.a.d.c_2 writer, Time time) throws IOException {
-        writer.b(time == null ? null : this.b.format(time));
+    public synchronized void write(JsonWriter writer, Time time) throws IOException {
+        writer.value(time == null ? null : this.b.format(time));
     }
 }

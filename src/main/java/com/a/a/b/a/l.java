@@ -1,31 +1,59 @@
 package com.a.a.b.a;
 
-import com.a.a.q;
-import com.a.a.r;
-import com.a.a.u;
-import com.a.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 /**
  * Wraps the given serializer and deserializer. Whichever side is null falls back to an adapter
  * from the registry.
  */
-public final class l<T> extends u<T> {
+public final class l<T> extends TypeAdapter<T> {
     private final l<T>.a_2 f = new a_2();
-    private u<T> g;
-    private final com.a.a.i<T> b;
-    private final com.a.a.e_2 c;
-    private final v e;
-    private final com.a.a.c.a_2<T> d;
-    private final r<T> a;
+    private TypeAdapter<T> g;
+    private final JsonDeserializer<T> b;
+    private final Gson c;
+    private final TypeAdapterFactory e;
+    private final TypeToken<T> d;
+    private final JsonSerializer<T> a;
 
-    private final class a_2 implements com.a.a.h, q {
+    /**
+     * The context the serializer and deserializer are given: it hands on to l's Gson.
+     */
+    private final class a_2 implements JsonDeserializationContext, JsonSerializationContext {
         private a_2() {
+        }
+
+        @Override
+        public JsonElement serialize(Object src) {
+            return c.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return c.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+            return c.fromJson(json, typeOfT);
         }
     }
 
-    public l(r<T> serializer, com.a.a.i<T> deserializer, com.a.a.e_2 registry, com.a.a.c.a_2<T> token, v factory) {
+    public l(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson registry, TypeToken<T> token, TypeAdapterFactory factory) {
         this.a = serializer;
         this.b = deserializer;
         this.c = registry;
@@ -34,26 +62,26 @@ public final class l<T> extends u<T> {
     }
 
     @Override
-    public T b(com.a.a.d.a_2 reader) {
+    public T read(JsonReader reader) throws IOException {
         if (this.b == null) {
-            return b().b(reader);
+            return b().read(reader);
         }
-        com.a.a.j tree = com.a.a.b.j.a(reader);
-        // When the tree reports j(), null is returned and the deserializer is never called.
-        if (tree.j()) {
+        JsonElement tree = Streams.parse(reader);
+        // When the tree is JSON null, null is returned and the deserializer is never called.
+        if (tree.isJsonNull()) {
             return null;
         }
-        return this.b.a(tree, this.d.b(), this.f);
+        return this.b.deserialize(tree, this.d.getType(), this.f);
     }
 
     @Override
-    public void a(com.a.a.d.c_2 writer, T t) throws IOException {
+    public void write(JsonWriter writer, T t) throws IOException {
         if (this.a == null) {
-            b().a(writer, t);
+            b().write(writer, t);
         } else if (t == null) {
-            writer.f();
+            writer.nullValue();
         } else {
-            com.a.a.b.j.a(this.a.a(t, this.d.b(), this.f), writer);
+            Streams.write(this.a.serialize(t, this.d.getType(), this.f), writer);
         }
     }
 
@@ -61,12 +89,12 @@ public final class l<T> extends u<T> {
      * The fallback is looked up on first use and then cached. No registry lookup happens unless
      * one side is missing.
      */
-    private u<T> b() {
-        u<T> adapter = this.g;
+    private TypeAdapter<T> b() {
+        TypeAdapter<T> adapter = this.g;
         if (adapter != null) {
             return adapter;
         }
-        adapter = this.c.a(this.e, this.d);
+        adapter = this.c.getDelegateAdapter(this.e, this.d);
         this.g = adapter;
         return adapter;
     }

@@ -1,42 +1,48 @@
 package com.a.a.b.a;
 
-import com.a.a.u;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-final class m<T> extends u<T> {
-    private final u<T> b;
-    private final com.a.a.e_2 a;
+final class m<T> extends TypeAdapter<T> {
+    private final TypeAdapter<T> b;
+    private final Gson a;
     private final Type c;
 
-    m(com.a.a.e_2 registry, u<T> delegate, Type type) {
+    m(Gson registry, TypeAdapter<T> delegate, Type type) {
         this.a = registry;
         this.b = delegate;
         this.c = type;
     }
 
     @Override
-    public T b(com.a.a.d.a_2 reader) {
-        return this.b.b(reader);
+    public T read(JsonReader reader) throws IOException {
+        return this.b.read(reader);
     }
 
     /**
-     * The adapter for the value's runtime type is used when the declared type allows it. An i.a_2
-     * found for the runtime type does not replace a declared adapter that is not one.
+     * The adapter for the value's runtime type is used when the declared type allows it. A
+     * reflective adapter found for the runtime type does not replace a declared adapter that is not
+     * one.
      */
     @Override
-    public void a(com.a.a.d.c_2 writer, T t) throws IOException {
-        u adapter = this.b;
+    public void write(JsonWriter writer, T t) throws IOException {
+        TypeAdapter adapter = this.b;
         Type runtimeType = a(this.c, t);
         if (runtimeType != this.c) {
-            adapter = this.a.a(com.a.a.c.a_2.a(runtimeType));
-            if ((adapter instanceof i.a_2) && !(this.b instanceof i.a_2)) {
+            adapter = this.a.getAdapter(TypeToken.get(runtimeType));
+            if ((adapter instanceof ReflectiveTypeAdapterFactory.Adapter) && !(this.b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 adapter = this.b;
             }
         }
-        adapter.a(writer, t);
+        adapter.write(writer, t);
     }
 
     /**

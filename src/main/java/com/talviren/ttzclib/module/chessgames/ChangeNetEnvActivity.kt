@@ -6,8 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import b.a.d.d_2
-import b.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import com.talviren.commonlib.base.BaseActivity
 import com.talviren.commonlib.base.BaseApplication
 import com.talviren.commonlib.ext.printLog
@@ -63,21 +65,21 @@ class ChangeNetEnvActivity : BaseActivity() {
                 .setMessage("您确定切换到线路${link.name}？切换将重启应用")
                 .setButtons("取消", "确定重启")
                 .setOnClickListener(OnDialogClickListener{ dialog, isConfirm ->
-                    if (isConfirm) dialog.dismiss()
+                    if (!isConfirm) dialog.dismiss()
                     else {
                         // link.url is a bare host, since pingHost passes it straight to ping, so
                         // the scheme is added before saving.
                         HostManager.saveHost("http://${link.url}")//更新URL
                         AppManager.getInstance().clearActivity(this)
 
-                        e_2.b("")
-                            .a(500L, TimeUnit.MILLISECONDS)
-                            .b(d_2<String>{
+                        Observable.just("")
+                            .delay(500L, TimeUnit.MILLISECONDS)
+                            .subscribe(Consumer<String>{
                                 // Relaunches this package with CLEAR_TOP and then kills the
                                 // current process, so the app starts again in a new process with
                                 // the host saved above.
                                 val intent = packageManager.getLaunchIntentForPackage(packageName)
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                intent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
                                 this@ChangeNetEnvActivity.startActivity(intent) //重新打开应用
                                 android.os.Process.killProcess(android.os.Process.myPid())//  退出程序
@@ -96,56 +98,56 @@ class ChangeNetEnvActivity : BaseActivity() {
         tvMessage.text = "正在查询线路..."
         RetrofitClient.create(ApiService::class.java)
             .queryLines(BaseApplication.config().baseUrl + BaseApplication.config().linesPath)
-            .a(LinkListMapper.instance)
-            .b(b.a.h.a_2.b())
-            .a(b.a.a.b.a_2.a())
-            .a(a(com.trello.rxlifecycle2.a.a_2.DESTROY))
-            .a(d_2<List<Link>> { list ->
+            .flatMap(LinkListMapper.instance)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.DESTROY))
+            .subscribe(Consumer<List<Link>> { list ->
                 links.clear()
                 links.addAll(list)
                 mAdapter.notifyDataSetChanged()
                 // Pinging starts only after the list has been replaced, because checkLines walks
                 // links.
                 checkLines()
-            }, d_2<Throwable> { e ->
+            }, Consumer<Throwable> { e ->
                 printLog(this, e.message)
                 tvMessage.text = "查询线路失败"
             })
     }
 
-    private class LinkListMapper : b.a.d.e_2<ToggleResource, e_2<List<Link>>> {
+    private class LinkListMapper : io.reactivex.functions.Function<ToggleResource, Observable<List<Link>>> {
         companion object {
             val instance = LinkListMapper()
         }
 
-        override fun a(toggle: ToggleResource): e_2<List<Link>> {
+        override fun apply(toggle: ToggleResource): Observable<List<Link>> {
             // Only code 1111 yields links, and then data must be non-null. Any other code gives an
             // empty list.
             return if (toggle.code == 1111) {
-                val gson = com.a.a.e_2()
+                val gson = com.google.gson.Gson()
                 val domainLinks = JsonUtils.fromJson(toggle.data!!, DomainLinks::class.java)
-                val lineLinks = gson.a<List<Link>>(domainLinks.line, LineLinkListType().b())
+                val lineLinks = gson.fromJson<List<Link>>(domainLinks.line, LineLinkListType().type)
                 //添加原始地址，不用ping
-                val defLinks = gson.a<List<Link>>(domainLinks.def, DefLinkListType().b())
+                val defLinks = gson.fromJson<List<Link>>(domainLinks.def, DefLinkListType().type)
                 // Default links are placed before the line links and are never pinged, so they
                 // keep their ping value and are never marked on error.
                 defLinks.forEach { it.isNeedPing = false }
-                return e_2.b<List<Link>>(defLinks+lineLinks)
+                return Observable.just<List<Link>>(defLinks+lineLinks)
             } else {
-                e_2.b<List<Link>>(ArrayList())
+                Observable.just<List<Link>>(ArrayList())
             }
         }
 
-        class LineLinkListType : com.a.a.c.a_2<List<Link>>()
-        class DefLinkListType : com.a.a.c.a_2<List<Link>>()
+        class LineLinkListType : com.google.gson.reflect.TypeToken<List<Link>>()
+        class DefLinkListType : com.google.gson.reflect.TypeToken<List<Link>>()
 
     }
 
     @SuppressLint("SetTextI18n")
     private fun checkLines() {
         tvMessage.text = "正在检查线路"
-        e_2.a<Link>(links)
-            .a(d_2<Link> { t ->
+        Observable.fromIterable<Link>(links)
+            .doOnNext(Consumer<Link> { t ->
                 val m = Thread.currentThread().name
                 printLog(this, "$m    -----------")
                 if (t.isNeedPing) {
@@ -156,18 +158,18 @@ class ChangeNetEnvActivity : BaseActivity() {
                     if (t.ping < 0) t.isOnError = true
                 }
             })
-            .b(b.a.h.a_2.b())
-            .a(b.a.a.b.a_2.a())
-            .a(d_2<Link> { link ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Link> { link ->
                 mAdapter.notifyDataSetChanged()
                 // Only links that are not on error add text to randomTextView. The adapter is
                 // refreshed for every link.
                 if (!link.isOnError) {
                     randomTextView.addText()
                 }
-            }, d_2<Throwable> { _ ->
+            }, Consumer<Throwable> { _ ->
                 mAdapter.notifyDataSetChanged()
-            }, b.a.d.a_2 {
+            }, io.reactivex.functions.Action {
                 radarView.stopScan()
                 tvMessage.text = "检查完毕\n您可以选择毫秒数最低的线路进行切换，切换将重启应用"
             }
