@@ -30,13 +30,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
     private final HttpServer server;
     private final JsonObject routes;
+    /** What was asked, in order: the path and the parameters. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     private Backend(int port) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
@@ -61,9 +65,11 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject route = routes.getAsJsonObject(exchange.getRequestURI().getPath());
-        byte[] body = route == null ? new byte[0]
-                : answer(route, params(exchange)).toString().getBytes(StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = params(exchange);
+        requests.add(path + " " + params);
+        JsonObject route = routes.getAsJsonObject(path);
+        byte[] body = route == null ? new byte[0] : answer(route, params).toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(route == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -71,7 +77,7 @@ public class Backend {
         }
     }
 
-    static JsonElement answer(JsonObject route, Map<String, String> params) {
+    private static JsonElement answer(JsonObject route, Map<String, String> params) {
         if (route.has("lines")) {
             JsonObject lines = route.getAsJsonObject("lines");
             JsonObject domainLinks = new JsonObject();
@@ -123,7 +129,7 @@ public class Backend {
 
     /** The query's and the form body's parameters. */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new TreeMap<>();
         Scanner scanner = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
         String body = scanner.hasNext() ? scanner.next() : "";
         for (String text : new String[]{exchange.getRequestURI().getRawQuery(), body}) {

@@ -12,7 +12,6 @@ import com.talviren.ttzc.fragment.ToolsFragment;
 import com.talviren.ttzc.fragment.XueyuanFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,7 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void eachTabShowsItsFragmentUnderItsTitle() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppApplication);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = start(MainActivity.class);
         TextView title = activity.findViewById(R.id.tv_title);
         String[] titles = {"首页", "学院", "常用工具", "视光"};
         Class<?>[] fragments = {HomeFragment.class, XueyuanFragment.class, ToolsFragment.class, ShiguangFragment.class};
