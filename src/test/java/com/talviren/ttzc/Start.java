@@ -37,14 +37,16 @@ public class Start extends BackendTest {
         Activity activity = Robolectric.buildActivity(activityClass).setup().get();
         // The answers come on other threads; the screen is done when it has not changed for 2 s.
         List<String> shown = null;
-        for (long stable = System.currentTimeMillis(), end = stable + 30000;
-             System.currentTimeMillis() - stable < 2000 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        long changed = System.currentTimeMillis();
+        long end = changed + 30000;
+        while (System.currentTimeMillis() - changed < 2000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             List<String> now = texts(activity.getWindow().getDecorView());
             if (!now.equals(shown)) {
                 shown = now;
-                stable = System.currentTimeMillis();
+                changed = System.currentTimeMillis();
             }
+            Thread.sleep(50);
         }
         System.out.println("== " + activityClass.getSimpleName());
         for (String text : shown) {

@@ -13,8 +13,9 @@ class RandomTextView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private val random = Random()
 
     fun addText() {
+        val number = childCount + 1
         val text = TextView(context).apply {
-            text = "●${childCount + 1}"
+            text = "●$number"
             setTextColor(0xff2e9e5b.toInt())
         }
         addView(text, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
