@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -17,8 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command of the README, not a test: runs the backend stand-in and an activity of the
  * manifest (MainActivity, or the one named by the system property "activity") in Robolectric, the
- * Android host, lets its first requests answer and prints what the screen shows.
+ * Android host, on a phone-sized screen, lets its first requests answer and prints what the screen
+ * shows.
  */
+@Config(qualifiers = "w360dp-h740dp")
 public class Start extends BackendTest {
 
     @Test
