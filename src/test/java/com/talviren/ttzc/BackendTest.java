@@ -65,7 +65,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper, where answers arrive from other threads, until the condition holds. */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {

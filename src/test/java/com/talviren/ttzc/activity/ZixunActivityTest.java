@@ -47,5 +47,9 @@ public class ZixunActivityTest extends BackendTest {
         assertEquals(asList(Color.parseColor("#cccccc"), Color.parseColor("#6a6a6a")),
                 asList(findText(pager.getRootView(), "行业新闻").getCurrentTextColor(),
                         findText(pager.getRootView(), "学术动态").getCurrentTextColor()));
+
+        tapText(news, "行业新闻");
+        settle();
+        assertEquals(3, requests("vsNews/queryListByType.shtml").size());
     }
 }
