@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talviren.ttzc.activity.MainActivity;
 import com.talviren.ttzc.activity.MyWebActivity;
 import com.talviren.ttzc.backend.Backend;
@@ -180,6 +181,17 @@ public abstract class BackendTest {
     /** The last tap opened this screen. */
     public static void assertOpened(Activity from, Class<? extends Activity> screen) {
         assertEquals(screen.getName(), opened(from).getComponent().getClassName());
+    }
+
+    /** The backend's data by path, which a test may change: a path taken out answers 404. */
+    public JsonObject routes() throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (JsonObject) routes.get(backend);
+    }
+
+    public JsonObject route(String path) throws Exception {
+        return routes().getAsJsonObject("/wsyk/" + path);
     }
 
     /** The requests the backend was asked for the path, as "path {params}". */

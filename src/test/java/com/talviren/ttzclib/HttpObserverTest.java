@@ -94,6 +94,7 @@ public class HttpObserverTest extends BackendTest {
 
         subscribe(300, "请重新登录");
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // the last started comes first: Login above Home
         assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), opened().getComponent().getClassName());

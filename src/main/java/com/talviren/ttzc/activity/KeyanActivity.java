@@ -81,7 +81,9 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh always returns to category 1, whichever tab was last chosen.
+                // Pull-to-refresh always returns to category 1, whichever tab was last chosen, and
+                // marks its tab.
+                tabIndicator.setBackgroundColor(Color.parseColor("#ff8967"));
                 pageIndex = 0;
                 categoryId = 1;
                 loadData();
@@ -132,9 +134,14 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
         }
         params.put("pageSize", 10 + "");
         params.put("typeId", categoryId + "");
+        // A late answer for a page or category no longer wanted is dropped.
+        final int requestedPage = pageIndex, requestedCategory = categoryId;
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsScientific/listScientificByType.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
+                if (requestedPage != pageIndex || requestedCategory != categoryId) {
+                    return;
+                }
                 KeyanBean temp = JsonUtil.fromJson(o.toString(), KeyanBean.class);
                 KeyanBean.DataBean data = temp.getData();
                 final List<KeyanBean.DataBean.BannersBean> banners = data.getBanners();
@@ -162,9 +169,11 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
                     // the same page.
                     pageIndex++;
                 } else {
-                    // An empty first page shows the empty view while the adapter keeps its old
-                    // rows.
+                    // An empty first page clears the list, stops the spinner and shows the empty
+                    // view.
                     if (pageIndex == 0) {
+                        adapter.setNewData(list);
+                        refreshLayout.setRefreshing(false);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         adapter.loadMoreEnd();
@@ -195,7 +204,7 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
         banner.setImageLoader(new BannerImageLoader());
         List<String> urls = new ArrayList<>();
         // URLs are added in banner order, so a click position indexes the same entry in banners.
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; banners != null && i < banners.size(); i++) {
             urls.add(banners.get(i).getImg());
         }
         banner.a(urls);

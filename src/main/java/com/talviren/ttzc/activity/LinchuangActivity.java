@@ -89,6 +89,7 @@ public class LinchuangActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        emptyView.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         // Page 0 starts at 0, and page n starts at n * 10 + 1, so page 3 sends 31.
         if (pageIndex == 0) {
@@ -121,9 +122,10 @@ public class LinchuangActivity extends BaseActivity {
                     // same start value.
                     pageIndex++;
                 } else {
-                    // An empty first page shows the empty view. An empty later page ends
-                    // load-more.
+                    // An empty first page stops the spinner and shows the empty view. An empty
+                    // later page ends load-more.
                     if (pageIndex == 0) {
+                        refreshLayout.setRefreshing(false);
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         adapter.loadMoreEnd();

@@ -88,6 +88,7 @@ public class LinchuangGuideActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        emptyLayout.setVisibility(View.GONE);
         Map<String,String> map = new HashMap<>();
         if (page==0){
             map.put("start","0");
@@ -118,6 +119,7 @@ public class LinchuangGuideActivity extends BaseActivity {
                     page++;
                 }else {
                     if (page==0){
+                        refreshLayout.setRefreshing(false);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }else {
                         adapter.loadMoreEnd();

@@ -1,5 +1,6 @@
 package com.talviren.ttzc.activity;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
@@ -27,6 +28,19 @@ public class MainActivity extends BaseActivity {
         setBackVisible(false);
         contentLayout = findViewById(R.id.fl_content);
         bottomBar = (BottomBarLayout) findViewById(R.id.bbl);
+        // After a restore the manager holds the fragments again: they are taken back, not added
+        // twice.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                homeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof XueyuanFragment) {
+                schoolFragment = (XueyuanFragment) fragment;
+            } else if (fragment instanceof ToolsFragment) {
+                toolsFragment = (ToolsFragment) fragment;
+            } else if (fragment instanceof ShiguangFragment) {
+                visionFragment = (ShiguangFragment) fragment;
+            }
+        }
         initBottomBar();
     }
 

@@ -125,6 +125,7 @@ public class MinshiActivity extends BaseActivity {
                     page++;
                 } else {
                     if (page == 0) {
+                        refreshLayout.setRefreshing(false);
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         adapter.loadMoreEnd();
@@ -153,7 +154,7 @@ public class MinshiActivity extends BaseActivity {
         banner.setImageLoader(new BannerImageLoader());
         //装载数据
         List<String> imgs = new ArrayList<>();
-        for (int i=0;i<banners.size();i++){
+        for (int i=0;banners!=null&&i<banners.size();i++){
             imgs.add(banners.get(i).getImg());
         }
         banner.a(imgs);

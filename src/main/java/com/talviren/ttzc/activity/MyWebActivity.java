@@ -58,8 +58,10 @@ public class MyWebActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                webView.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

@@ -118,6 +118,7 @@ public class TaolunActivity extends BaseActivity {
                     page++;
                 } else {
                     if (page == 0) {
+                        refreshLayout.setRefreshing(false);
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         adapter.loadMoreEnd();
@@ -148,7 +149,7 @@ public class TaolunActivity extends BaseActivity {
         banner.setImageLoader(new BannerImageLoader());
         //装载数据
         List<String> imgs = new ArrayList<>();
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; banners != null && i < banners.size(); i++) {
             imgs.add(banners.get(i).getImg());
         }
         banner.a(imgs);

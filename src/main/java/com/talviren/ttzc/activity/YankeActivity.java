@@ -97,6 +97,7 @@ public class YankeActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+        emptyView.setVisibility(View.GONE);
         Map<String,String> map = new HashMap();
         // Start offset: page 0 sends 0 and later pages send pageIndex*10+1, for example 11 for
         // page 1 and 21 for page 2. The page size of 10 here must match the size check below.
@@ -133,6 +134,7 @@ public class YankeActivity extends BaseActivity {
                     // An empty first page shows the empty view. An empty later page only ends load
                     // more.
                     if(pageIndex==0){
+                        refreshLayout.setRefreshing(false);
                         emptyView.setVisibility(View.VISIBLE);
                     }else{
                         adapter.loadMoreEnd();

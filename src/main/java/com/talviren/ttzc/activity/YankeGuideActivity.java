@@ -106,6 +106,7 @@ public class YankeGuideActivity extends BaseActivity {
     String typeId = "";
     @Override
     public void loadData() {
+        emptyView.setVisibility(View.GONE);
         Map<String,String> map = new HashMap();
         // Same offsets as the category list: 0 for the first page, then pageIndex*10+1, so page 2
         // starts at 21.
@@ -140,6 +141,7 @@ public class YankeGuideActivity extends BaseActivity {
                     pageIndex++;
                 }else{
                     if(pageIndex==0){
+                        refreshLayout.setRefreshing(false);
                         emptyView.setVisibility(View.VISIBLE);
                     }else{
                         adapter.loadMoreEnd();

@@ -96,6 +96,7 @@ public class ZhenliaoGuide1Activity extends BaseActivity {
 
     @Override
     public void loadData() {
+        emptyView.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<String, String>();
         params.put("fid", categoryId);
         // The first page starts at 0, later pages at page * 10 + 1

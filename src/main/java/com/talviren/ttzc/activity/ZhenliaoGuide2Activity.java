@@ -98,6 +98,7 @@ public class ZhenliaoGuide2Activity extends BaseActivity {
 
     @Override
     public void loadData() {
+        emptyView.setVisibility(View.GONE);
         Map<String,String> params=new HashMap<String, String>();
         params.put("typeId",categoryId);
         // The first page starts at 0, later pages at page * 10 + 1

@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(String msg) {
-
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         banner.setVisibility(View.VISIBLE);
         banner.setImageLoader(new BannerImageLoader());
         List<String> images = new ArrayList<>();
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; banners != null && i < banners.size(); i++) {
             images.add(banners.get(i).getImg());
         }
         banner.a(images);

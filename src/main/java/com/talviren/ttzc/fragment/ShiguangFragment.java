@@ -84,7 +84,8 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onRefresh() {
                 // Pull-to-refresh always restarts from the first page of type 1, whichever tab is
-                // selected.
+                // selected, and marks its tab.
+                indicatorView.setBackgroundColor(Color.parseColor("#ff8967"));
                 pageIndex = 0;
                 typeId = 1;
                 loadData();
@@ -94,6 +95,7 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // Tapping the empty view retries the same way: first page, type 1.
+                indicatorView.setBackgroundColor(Color.parseColor("#ff8967"));
                 pageIndex = 0;
                 typeId = 1;
                 loadData();
@@ -156,11 +158,16 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
         }
         params.put("pageSize", "10");
         params.put("typeId", "" + typeId);
+        // A late answer for a page or type no longer wanted is dropped.
+        final int requestedPage = pageIndex, requestedType = typeId;
         HttpUtil.requestWithParams(activity, "http://203.0.113.10:81/wsyk/star/listStarsNewsByType.shtml",
                 params,
                 new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
+                if (requestedPage != pageIndex || requestedType != typeId) {
+                    return;
+                }
                 ShiguangBean.DataBean dataBean =
                         JsonUtil.fromJson(response.toString(), ShiguangBean.class).getData();
                 final List<ShiguangBean.DataBean.BannersBean> banners = dataBean.getBanners();
@@ -190,9 +197,11 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
                     pageIndex++;
 
                 } else {
-                    // An empty first page shows the empty view; an empty later page just ends
-                    // paging.
+                    // An empty first page clears the list, stops the spinner and shows the empty
+                    // view; an empty later page just ends paging.
                     if (pageIndex == 0) {
+                        adapter.setNewData(newsList);
+                        refreshLayout.setRefreshing(false);
                         emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         adapter.loadMoreEnd();
@@ -223,7 +232,7 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
         banner.setVisibility(View.VISIBLE);
         banner.setImageLoader(new BannerImageLoader());
         List<String> images = new ArrayList<>();
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; banners != null && i < banners.size(); i++) {
             images.add(banners.get(i).getImg());
         }
         banner.a(images);

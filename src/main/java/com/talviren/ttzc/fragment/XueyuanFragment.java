@@ -135,7 +135,6 @@ public class XueyuanFragment extends Fragment implements View.OnClickListener {
                 // This replaces the field with the server's list, which may be null.
                 classrooms = xueyuanBean.getData().getClassrooms();
 
-                // banners must not be null here, because showBanners walks it without a check.
                 showBanners(banners);
                 // A null or empty classroom list keeps the rows already on screen.
                 if (classrooms != null && classrooms.size() > 0) {
@@ -145,7 +144,7 @@ public class XueyuanFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(String error) {
-
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -161,7 +160,7 @@ public class XueyuanFragment extends Fragment implements View.OnClickListener {
         banner.setVisibility(View.VISIBLE);
         banner.setImageLoader(new BannerImageLoader());
         List<Object> lits = new ArrayList<>();
-        for (int i = 0; i < banners.size(); i++) {
+        for (int i = 0; banners != null && i < banners.size(); i++) {
             lits.add(banners.get(i).getImg());
         }
         banner.a(lits);

@@ -118,6 +118,7 @@ public class ZhenliaoFragment extends BaseFragment {
     }
 
     private void requestList() {
+        emptyLayout.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         // start is 0 for the first page and page*10+1 after that, e.g. page 1 gives 11 and page 2
         // gives 21.

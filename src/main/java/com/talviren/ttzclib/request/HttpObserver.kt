@@ -70,9 +70,10 @@ abstract class HttpObserver<T>() : Observer<HttpRootResult<T>> {
             onResult(result)
             onData(result.data)
         } else if (result.code == 300 || result.code == 501) {
-            // Codes 300 and 501 return early, so onRequestEnd is called here and the dismissal at
-            // the end is never reached. Login is started after Home so that it sits above it.
+            // Codes 300 and 501 return early, so onRequestEnd and the dismissal are done here.
+            // Login is started after Home so that it sits above it.
             onRequestEnd()
+            progressDialog?.takeIf { it.isShowing }?.dismiss()
             showToast(result.msg)
             HomeActivity.start(BaseApplication.context())
             LoginActivity.start(BaseApplication.context())

@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.talviren.ttzc.BackendTest;
 import com.talviren.ttzc.R;
 import com.youth.banner.Banner;
@@ -13,6 +14,7 @@ import org.junit.Test;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -53,10 +55,18 @@ public class BannerListActivitiesTest extends BackendTest {
         research.findViewById(R.id.iv_keyan4).performClick();
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(requests("vsScientific/listScientificByType.shtml").get(3).contains("typeId=4"));
+        assertEquals(0, list.getAdapter().getItemCount());
 
-        pull((SwipeRefreshLayout) research.findViewById(R.id.refresh_keyan));
+        final SwipeRefreshLayout refresh = research.findViewById(R.id.refresh_keyan);
+        pull(refresh);
         waitForRows(list, 12);
         assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(0xffff8967, ((ColorDrawable) research.findViewById(R.id.view_keyan).getBackground()).getColor());
+
+        route("vsScientific/listScientificByType.shtml").add("rows", new JsonArray());
+        pull(refresh);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -1,17 +1,25 @@
 package com.talviren.ttzc.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.talviren.ttzc.BackendTest;
 import com.talviren.ttzc.R;
 import com.talviren.ttzc.adapter.PageFragmentAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -24,6 +32,59 @@ public class HandbookActivitiesTest extends BackendTest {
         waitForRows(list, 10);
         scrollTo(list, 9);
         waitForRows(list, rows);
+    }
+
+    private JsonElement failingRoute;
+
+    /** Starts the screen on this id while the backend fails the path. */
+    private View startFailing(String path, Class<? extends Activity> screen, String id) throws Exception {
+        failingRoute = routes().remove("/wsyk/" + path);
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id))
+                .getWindow().getDecorView();
+    }
+
+    /**
+     * The failed first page shows the empty view; once the path answers, a pull that loads hides
+     * it, and a pull that finds nothing stops the spinner.
+     */
+    private void failedThenLoadedThenEmpty(final View screen, int listId, int refreshId, String path) throws Exception {
+        final View empty = screen.findViewById(R.id.ll_empty);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        routes().add("/wsyk/" + path, failingRoute);
+        final SwipeRefreshLayout refresh = screen.findViewById(refreshId);
+        pull(refresh);
+        waitForRows((RecyclerView) screen.findViewById(listId), 10);
+        assertEquals(View.GONE, empty.getVisibility());
+        route(path).add("rows", new JsonArray());
+        pull(refresh);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aFailedFirstPageIsLoadedByAPullAndAnEmptyOneStopsTheSpinner() throws Exception {
+        String path = "vsMap/selectMapTypeList.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, YankeActivity.class, null),
+                R.id.rcl_yanke, R.id.refresh_yanke, path);
+        path = "vsMap/selectMapContentList.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, YankeGuideActivity.class, "1"),
+                R.id.rcl_yankeguide, R.id.refresh_yankeguide, path);
+        path = "vsHandbook/selectHandbookTypeList.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, LinchuangActivity.class, null),
+                R.id.rcl_linchuang, R.id.refresh_linchuang, path);
+        path = "vsHandbook/selectHandbookContentList.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, LinchuangGuideActivity.class, "1"),
+                R.id.rcl_linchuangguide, R.id.refresh_linchuangguide, path);
+        path = "vsCure/listCureChapterByType.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, ZhenliaoGuide1Activity.class, "101"),
+                R.id.rcl_zhenliaoguide1, R.id.refresh_zhenliaoguide1, path);
+        path = "vsCure/listCureContentByType.shtml";
+        failedThenLoadedThenEmpty(startFailing(path, ZhenliaoGuide2Activity.class, "10101"),
+                R.id.rcl_zhenliaoguide2, R.id.refresh_zhenliaoguide2, path);
+        path = "vsCure/listCureByType.shtml";
+        ViewPager pager = startFailing(path, ZhenliaoActivity.class, null).findViewById(R.id.vp_zhenliao);
+        failedThenLoadedThenEmpty(((PageFragmentAdapter) pager.getAdapter()).getItem(0).getView(),
+                R.id.rcl_zhenliao, R.id.refresh_zhenliao, path);
     }
 
     @Test

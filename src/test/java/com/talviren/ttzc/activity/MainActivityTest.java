@@ -12,8 +12,14 @@ import com.talviren.ttzc.fragment.ToolsFragment;
 import com.talviren.ttzc.fragment.XueyuanFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +40,20 @@ public class MainActivityTest extends BackendTest {
                 assertEquals(fragment.getClass() == fragments[tab], fragment.isVisible());
             }
         }
+    }
+
+    @Test
+    public void aRestoredMainScreenTakesBackItsFragmentsAndShowsHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), 3);
+        MainActivity activity = controller.recreate().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content) {
+                shown.add(fragment.getClass().getSimpleName() + (fragment.isVisible() ? " shown" : " hidden"));
+            }
+        }
+        assertEquals(asList("HomeFragment shown", "ShiguangFragment hidden"), shown);
     }
 }

@@ -2,6 +2,7 @@ package com.talviren.ttzc.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,12 +13,20 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Proxy;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyWebActivityTest extends BackendTest {
+
+    /** A request of the page itself, or of an image or script on it. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
 
     @Test
     public void showsThePageAndReloadsItFromTheEmptyViewAfterAnError() {
@@ -31,8 +40,11 @@ public class MyWebActivityTest extends BackendTest {
         assertEquals(url, shadow.getLastLoadedUrl());
 
         WebViewClient client = shadow.getWebViewClient();
-        client.onReceivedError(webView, null, null);
         View empty = page.findViewById(R.id.ll_empty);
+        client.onReceivedError(webView, request(false), null);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        client.onReceivedError(webView, request(true), null);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
 

@@ -47,4 +47,18 @@ public class HomeFragmentTest extends BackendTest {
         waitUntil(() -> !refresh.isRefreshing());
         assertEquals(2, requests("homePage/getHomePage.shtml").size());
     }
+
+    @Test
+    public void aPageWithoutBannersStillShowsAndAFailedPullStopsTheSpinner() throws Exception {
+        route("homePage/getHomePage.shtml").getAsJsonObject("data").remove("banners");
+        MainActivity main = start(MainActivity.class);
+        waitForText(main, "眼科学术会议 2");
+        assertEquals(0, ((Banner) main.findViewById(R.id.banner_shouye)).getAdapter().getCount());
+
+        routes().remove("/wsyk/homePage/getHomePage.shtml");
+        final SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_shouye);
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertTrue(texts(main.findViewById(R.id.fl_content)).contains("眼科资讯 1"));
+    }
 }

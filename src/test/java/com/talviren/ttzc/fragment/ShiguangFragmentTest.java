@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.talviren.ttzc.BackendTest;
 import com.talviren.ttzc.R;
 import com.talviren.ttzc.activity.MainActivity;
@@ -40,10 +41,11 @@ public class ShiguangFragmentTest extends BackendTest {
         pull(refresh);
         waitForRows(list, 12);
         assertFalse(refresh.isRefreshing());
+        assertEquals(0xffff8967, ((ColorDrawable) main.findViewById(R.id.view_shiguang).getBackground()).getColor());
     }
 
     @Test
-    public void anEmptyTypeShowsTheEmptyViewAndATapOnItLoadsTypeOne() throws Exception {
+    public void anEmptyTypeClearsTheListAndShowsTheEmptyViewAndATapOnItLoadsTypeOne() throws Exception {
         MainActivity main = start(MainActivity.class);
         tab(main, 3);
         RecyclerView list = main.findViewById(R.id.rcl_shiguang);
@@ -52,11 +54,20 @@ public class ShiguangFragmentTest extends BackendTest {
         main.findViewById(R.id.iv_shiguang3).performClick();
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(requests("star/listStarsNewsByType.shtml").get(2).contains("typeId=3"));
+        assertEquals(0, list.getAdapter().getItemCount());
         empty.performClick();
         assertEquals(View.GONE, empty.getVisibility());
         waitUntil(() -> requests("star/listStarsNewsByType.shtml").size() == 4);
         assertEquals("/wsyk/star/listStarsNewsByType.shtml {pageSize=10, start=0, typeId=1}",
                 requests("star/listStarsNewsByType.shtml").get(3));
+        assertEquals(0xffff8967, ((ColorDrawable) main.findViewById(R.id.view_shiguang).getBackground()).getColor());
+
+        waitForRows(list, 12);
+        route("star/listStarsNewsByType.shtml").add("rows", new JsonArray());
+        final SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_shiguang);
+        pull(refresh);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

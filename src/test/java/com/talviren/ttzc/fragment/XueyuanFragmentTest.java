@@ -42,5 +42,9 @@ public class XueyuanFragmentTest extends BackendTest {
         pull(refresh);
         waitUntil(() -> !refresh.isRefreshing());
         assertEquals(2, requests("college/getCollege.shtml").size());
+
+        routes().remove("/wsyk/college/getCollege.shtml");
+        pull(refresh);
+        waitUntil(() -> !refresh.isRefreshing());
     }
 }

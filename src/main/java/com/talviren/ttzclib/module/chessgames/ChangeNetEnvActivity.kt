@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import com.talviren.commonlib.base.BaseActivity
@@ -37,6 +38,7 @@ class ChangeNetEnvActivity : BaseActivity() {
 
     private val links = ArrayList<Link>()
     private lateinit var mAdapter: LineAdapter
+    private var checking: Disposable? = null
 
     companion object {
         fun start(context: Context) {
@@ -146,7 +148,7 @@ class ChangeNetEnvActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun checkLines() {
         tvMessage.text = "正在检查线路"
-        Observable.fromIterable<Link>(links)
+        checking = Observable.fromIterable<Link>(links)
             .doOnNext(Consumer<Link> { t ->
                 val m = Thread.currentThread().name
                 printLog(this, "$m    -----------")
@@ -169,6 +171,8 @@ class ChangeNetEnvActivity : BaseActivity() {
                 }
             }, Consumer<Throwable> { _ ->
                 mAdapter.notifyDataSetChanged()
+                radarView.stopScan()
+                tvMessage.text = "检查线路失败"
             }, io.reactivex.functions.Action {
                 radarView.stopScan()
                 tvMessage.text = "检查完毕\n您可以选择毫秒数最低的线路进行切换，切换将重启应用"
@@ -204,6 +208,8 @@ class ChangeNetEnvActivity : BaseActivity() {
      * Clears the shown text, restarts the radar, then reloads and re-pings every line.
      */
     override fun titleRightBtnClick(v: View) {
+        // A check still running walks links, which the reload replaces: it is stopped first.
+        checking?.dispose()
         randomTextView.removeAllViews()
         radarView.startScan()
         loadLines()
