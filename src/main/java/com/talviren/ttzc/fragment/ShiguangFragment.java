@@ -85,20 +85,14 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
             public void onRefresh() {
                 // Pull-to-refresh always restarts from the first page of type 1, whichever tab is
                 // selected, and marks its tab.
-                indicatorView.setBackgroundColor(Color.parseColor("#ff8967"));
-                pageIndex = 0;
-                typeId = 1;
-                loadData();
+                resetAndLoad();
             }
         });
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the empty view retries the same way: first page, type 1.
-                indicatorView.setBackgroundColor(Color.parseColor("#ff8967"));
-                pageIndex = 0;
-                typeId = 1;
-                loadData();
+                resetAndLoad();
             }
         });
     }
@@ -140,6 +134,7 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
     }
 
     private void resetAndLoad() {
+        indicatorView.setBackgroundColor(Color.parseColor("#ff8967"));
         pageIndex = 0;
         typeId = 1;
         loadData();
