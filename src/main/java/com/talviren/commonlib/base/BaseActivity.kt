@@ -6,7 +6,7 @@ import android.view.View
 import com.talviren.commonlib.utils.AppManager
 import com.trello.rxlifecycle2.LifecycleTransformer
 import com.trello.rxlifecycle2.RxLifecycle
-import com.trello.rxlifecycle2.a.a_2
+import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
  * end at one of its lifecycle events.
  */
 open class BaseActivity : FragmentActivity() {
-    private val lifecycleSubject = BehaviorSubject.create<a_2>()
+    private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,13 +22,13 @@ open class BaseActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
-        lifecycleSubject.onNext(a_2.DESTROY)
+        lifecycleSubject.onNext(ActivityEvent.DESTROY)
         AppManager.getInstance().removeActivity(this)
         super.onDestroy()
     }
 
     /** Ends the stream it composes when this activity reaches the event. */
-    fun <T> bindUntilEvent(event: a_2): LifecycleTransformer<T> =
+    fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> =
         RxLifecycle.bindUntilEvent(lifecycleSubject, event)
 
     /** The title bar's right button (android:onClick in the layout). */

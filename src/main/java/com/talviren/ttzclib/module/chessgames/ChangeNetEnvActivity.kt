@@ -28,6 +28,7 @@ import com.talviren.ttzclib.entity.http.Link
 import com.talviren.ttzclib.entity.http.ToggleResource
 import com.talviren.ttzclib.module.chessgames.adapter.LineAdapter
 import com.talviren.ttzclib.request.RetrofitClient
+import com.trello.rxlifecycle2.android.ActivityEvent
 import kotlinx.android.synthetic.main.activity_change_net_env.*
 import java.io.BufferedReader
 import java.io.IOException
@@ -103,7 +104,7 @@ class ChangeNetEnvActivity : BaseActivity() {
             .flatMap(LinkListMapper.instance)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(bindUntilEvent(com.trello.rxlifecycle2.a.a_2.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(Consumer<List<Link>> { list ->
                 links.clear()
                 links.addAll(list)
