@@ -54,23 +54,23 @@ public class AdaptersTest {
 
     @Test
     public void sqlDatesAsTextInTheirPattern() {
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(j.a).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(SqlDateTypeAdapter.FACTORY).create();
         assertEquals("\"Jun 1, 2019\"", gson.toJson(Date.valueOf("2019-06-01"), Date.class));
         assertEquals(Date.valueOf("2019-06-01"), gson.fromJson("\"Jun 1, 2019\"", Date.class));
         assertEquals("null", gson.toJson(null, Date.class));
         assertNull(gson.fromJson("null", Date.class));
         assertSyntaxError(gson, "\"2019-06-01\"", Date.class);
-        assertNull(j.a.create(gson, TypeToken.get(java.util.Date.class)));
+        assertNull(SqlDateTypeAdapter.FACTORY.create(gson, TypeToken.get(java.util.Date.class)));
     }
 
     @Test
     public void sqlTimesAsTextInTheirPattern() {
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(k.a).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(SqlTimeTypeAdapter.FACTORY).create();
         assertEquals("\"01:05:00 PM\"", gson.toJson(Time.valueOf("13:05:00"), Time.class));
         assertEquals(Time.valueOf("13:05:00"), gson.fromJson("\"01:05:00 PM\"", Time.class));
         assertNull(gson.fromJson("null", Time.class));
         assertSyntaxError(gson, "\"13:05\"", Time.class);
-        assertNull(k.a.create(gson, TypeToken.get(String.class)));
+        assertNull(SqlTimeTypeAdapter.FACTORY.create(gson, TypeToken.get(String.class)));
     }
 
     static class Point {
@@ -88,7 +88,7 @@ public class AdaptersTest {
         Point second;
     }
 
-    /** Registers l for Pair with the two sides given, after a factory that counts the delegate lookups. */
+    /** Registers a TreeTypeAdapter for Pair with the two sides given, after a factory that counts the delegate lookups. */
     private static Gson gsonFor(final JsonSerializer<Pair> serializer, final JsonDeserializer<Pair> deserializer, final int[] lookups) {
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new TypeAdapterFactory() {
@@ -103,7 +103,7 @@ public class AdaptersTest {
                     @SuppressWarnings("unchecked")
                     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
                         return type.getRawType() == Pair.class
-                                ? (TypeAdapter<T>) new l<>(serializer, deserializer, gson, (TypeToken<Pair>) type, this) : null;
+                                ? (TypeAdapter<T>) new TreeTypeAdapter<>(serializer, deserializer, gson, (TypeToken<Pair>) type, this) : null;
                     }
                 }).create();
     }
@@ -173,7 +173,7 @@ public class AdaptersTest {
     @SuppressWarnings("unchecked")
     private static String write(Gson gson, TypeAdapter<?> delegate, Type declared, Object value) throws IOException {
         StringWriter out = new StringWriter();
-        new m<>(gson, (TypeAdapter<Object>) delegate, declared).write(new JsonWriter(out), value);
+        new TypeAdapterRuntimeTypeWrapper<>(gson, (TypeAdapter<Object>) delegate, declared).write(new JsonWriter(out), value);
         return out.toString();
     }
 
@@ -188,6 +188,6 @@ public class AdaptersTest {
         assertEquals("{\"sub\":2,\"base\":1}", write(gson, gson.getAdapter(Base.class), Base.class, new Sub()));
         assertEquals("\"declared\"", write(gson, new Declared(), listOfBase, Arrays.asList(new Sub())));
         assertEquals("\"declared\"", write(gson, new Declared(), Base.class, null));
-        assertEquals("read by the delegate", new m<>(gson, new Declared(), Object.class).read(new JsonReader(new StringReader("1"))));
+        assertEquals("read by the delegate", new TypeAdapterRuntimeTypeWrapper<>(gson, new Declared(), Object.class).read(new JsonReader(new StringReader("1"))));
     }
 }

@@ -21,67 +21,67 @@ import java.lang.reflect.Type;
  * Wraps the given serializer and deserializer. Whichever side is null falls back to an adapter
  * from the registry.
  */
-public final class l<T> extends TypeAdapter<T> {
-    private final l<T>.a_2 f = new a_2();
-    private TypeAdapter<T> g;
-    private final JsonDeserializer<T> b;
-    private final Gson c;
-    private final TypeAdapterFactory e;
-    private final TypeToken<T> d;
-    private final JsonSerializer<T> a;
+public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
+    private final GsonContextImpl context = new GsonContextImpl();
+    private TypeAdapter<T> delegate;
+    private final JsonDeserializer<T> deserializer;
+    private final Gson gson;
+    private final TypeAdapterFactory skipPast;
+    private final TypeToken<T> typeToken;
+    private final JsonSerializer<T> serializer;
 
     /**
-     * The context the serializer and deserializer are given: it hands on to l's Gson.
+     * The context the serializer and deserializer are given: it hands on to this adapter's Gson.
      */
-    private final class a_2 implements JsonDeserializationContext, JsonSerializationContext {
-        private a_2() {
+    private final class GsonContextImpl implements JsonDeserializationContext, JsonSerializationContext {
+        private GsonContextImpl() {
         }
 
         @Override
         public JsonElement serialize(Object src) {
-            return c.toJsonTree(src);
+            return gson.toJsonTree(src);
         }
 
         @Override
         public JsonElement serialize(Object src, Type typeOfSrc) {
-            return c.toJsonTree(src, typeOfSrc);
+            return gson.toJsonTree(src, typeOfSrc);
         }
 
         @Override
         public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
-            return c.fromJson(json, typeOfT);
+            return gson.fromJson(json, typeOfT);
         }
     }
 
-    public l(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson registry, TypeToken<T> token, TypeAdapterFactory factory) {
-        this.a = serializer;
-        this.b = deserializer;
-        this.c = registry;
-        this.d = token;
-        this.e = factory;
+    public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson registry, TypeToken<T> token, TypeAdapterFactory factory) {
+        this.serializer = serializer;
+        this.deserializer = deserializer;
+        this.gson = registry;
+        this.typeToken = token;
+        this.skipPast = factory;
     }
 
     @Override
     public T read(JsonReader reader) throws IOException {
-        if (this.b == null) {
-            return b().read(reader);
+        if (this.deserializer == null) {
+            return delegate().read(reader);
         }
         JsonElement tree = Streams.parse(reader);
         // When the tree is JSON null, null is returned and the deserializer is never called.
         if (tree.isJsonNull()) {
             return null;
         }
-        return this.b.deserialize(tree, this.d.getType(), this.f);
+        return this.deserializer.deserialize(tree, this.typeToken.getType(), this.context);
     }
 
     @Override
     public void write(JsonWriter writer, T t) throws IOException {
-        if (this.a == null) {
-            b().write(writer, t);
+        if (this.serializer == null) {
+            delegate().write(writer, t);
         } else if (t == null) {
             writer.nullValue();
         } else {
-            Streams.write(this.a.serialize(t, this.d.getType(), this.f), writer);
+            Streams.write(this.serializer.serialize(t, this.typeToken.getType(), this.context), writer);
         }
     }
 
@@ -89,13 +89,13 @@ public final class l<T> extends TypeAdapter<T> {
      * The fallback is looked up on first use and then cached. No registry lookup happens unless
      * one side is missing.
      */
-    private TypeAdapter<T> b() {
-        TypeAdapter<T> adapter = this.g;
+    private TypeAdapter<T> delegate() {
+        TypeAdapter<T> adapter = this.delegate;
         if (adapter != null) {
             return adapter;
         }
-        adapter = this.c.getDelegateAdapter(this.e, this.d);
-        this.g = adapter;
+        adapter = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
+        this.delegate = adapter;
         return adapter;
     }
 }

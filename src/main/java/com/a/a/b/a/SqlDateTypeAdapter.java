@@ -19,19 +19,19 @@ import java.text.SimpleDateFormat;
  * Reads and writes java.sql.Date as text in the pattern below. A NULL token gives null without any
  * parsing.
  */
-public final class j extends TypeAdapter<Date> {
-    public static final TypeAdapterFactory a = new TypeAdapterFactory() {
+public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(Gson registry, TypeToken<T> token) {
             // Matches only the exact java.sql.Date class. Subclasses and all other types get null.
-            return token.getRawType() == Date.class ? (TypeAdapter<T>) new j() : null;
+            return token.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }
     };
     /**
      * SimpleDateFormat is not thread-safe, hence the synchronized methods. Month names follow the
      * default locale.
      */
-    private final DateFormat b = new SimpleDateFormat("MMM d, yyyy");
+    private final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
     public synchronized Date read(JsonReader reader) throws IOException {
@@ -40,7 +40,7 @@ public final class j extends TypeAdapter<Date> {
             return null;
         }
         try {
-            return new Date(this.b.parse(reader.nextString()).getTime());
+            return new Date(this.format.parse(reader.nextString()).getTime());
         } catch (ParseException e) {
             throw new JsonSyntaxException(e);
         }
@@ -48,6 +48,6 @@ public final class j extends TypeAdapter<Date> {
 
     @Override
     public synchronized void write(JsonWriter writer, Date date) throws IOException {
-        writer.value(date == null ? null : this.b.format(date));
+        writer.value(date == null ? null : this.format.format(date));
     }
 }

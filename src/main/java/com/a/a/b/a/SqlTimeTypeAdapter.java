@@ -15,19 +15,19 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class k extends TypeAdapter<Time> {
-    public static final TypeAdapterFactory a = new TypeAdapterFactory() {
+public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(Gson registry, TypeToken<T> token) {
             // Matches only the exact java.sql.Time class. All other types get null.
-            return token.getRawType() == Time.class ? (TypeAdapter<T>) new k() : null;
+            return token.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
         }
     };
     /**
      * This is a 12-hour clock with an AM/PM marker, so 13:05:00 becomes 01:05:00 PM in an English
      * locale. SimpleDateFormat is not thread-safe, hence the synchronized methods.
      */
-    private final DateFormat b = new SimpleDateFormat("hh:mm:ss a");
+    private final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
     public synchronized Time read(JsonReader reader) throws IOException {
@@ -36,7 +36,7 @@ public final class k extends TypeAdapter<Time> {
             return null;
         }
         try {
-            return new Time(this.b.parse(reader.nextString()).getTime());
+            return new Time(this.format.parse(reader.nextString()).getTime());
         } catch (ParseException e) {
             throw new JsonSyntaxException(e);
         }
@@ -44,6 +44,6 @@ public final class k extends TypeAdapter<Time> {
 
     @Override
     public synchronized void write(JsonWriter writer, Time time) throws IOException {
-        writer.value(time == null ? null : this.b.format(time));
+        writer.value(time == null ? null : this.format.format(time));
     }
 }

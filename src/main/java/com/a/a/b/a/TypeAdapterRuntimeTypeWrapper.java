@@ -11,20 +11,20 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-final class m<T> extends TypeAdapter<T> {
-    private final TypeAdapter<T> b;
-    private final Gson a;
-    private final Type c;
+final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
+    private final TypeAdapter<T> delegate;
+    private final Gson gson;
+    private final Type type;
 
-    m(Gson registry, TypeAdapter<T> delegate, Type type) {
-        this.a = registry;
-        this.b = delegate;
-        this.c = type;
+    TypeAdapterRuntimeTypeWrapper(Gson registry, TypeAdapter<T> delegate, Type type) {
+        this.gson = registry;
+        this.delegate = delegate;
+        this.type = type;
     }
 
     @Override
     public T read(JsonReader reader) throws IOException {
-        return this.b.read(reader);
+        return this.delegate.read(reader);
     }
 
     /**
@@ -34,12 +34,12 @@ final class m<T> extends TypeAdapter<T> {
      */
     @Override
     public void write(JsonWriter writer, T t) throws IOException {
-        TypeAdapter adapter = this.b;
-        Type runtimeType = a(this.c, t);
-        if (runtimeType != this.c) {
-            adapter = this.a.getAdapter(TypeToken.get(runtimeType));
-            if ((adapter instanceof ReflectiveTypeAdapterFactory.Adapter) && !(this.b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
-                adapter = this.b;
+        TypeAdapter adapter = this.delegate;
+        Type runtimeType = getRuntimeTypeIfMoreSpecific(this.type, t);
+        if (runtimeType != this.type) {
+            adapter = this.gson.getAdapter(TypeToken.get(runtimeType));
+            if ((adapter instanceof ReflectiveTypeAdapterFactory.Adapter) && !(this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                adapter = this.delegate;
             }
         }
         adapter.write(writer, t);
@@ -49,7 +49,7 @@ final class m<T> extends TypeAdapter<T> {
      * Null keeps the declared type. Object, a type variable or a plain Class give obj.getClass(),
      * so a declared Number holding 5 gives Integer. Parameterized types are kept.
      */
-    private Type a(Type type, Object obj) {
+    private Type getRuntimeTypeIfMoreSpecific(Type type, Object obj) {
         if (obj == null) {
             return type;
         }
