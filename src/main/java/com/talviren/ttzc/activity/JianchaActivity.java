@@ -33,8 +33,8 @@ public class JianchaActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_jiancha);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rcl_jiancha);
+        emptyView = findViewById(R.id.ll_empty);
         // Tapping the empty view retries the request.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override

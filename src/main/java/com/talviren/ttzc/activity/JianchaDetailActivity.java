@@ -31,8 +31,8 @@ public class JianchaDetailActivity extends BaseActivity {
         // JianchaActivity fills this under the "list" key. Without that extra attList is null, and
         // setupIndicator fails on size().
         attList = (List<JianchaBean.AttlistBean>) getIntent().getSerializableExtra("list");
-        viewPager = (ViewPager) findViewById(R.id.vp_jianchadetail);
-        indicator = (MagicIndicator) findViewById(R.id.mg_jianchadetail);
+        viewPager = findViewById(R.id.vp_jianchadetail);
+        indicator = findViewById(R.id.mg_jianchadetail);
 
         adapter = new AttachmentPagerAdapter(attList);
         viewPager.setAdapter(adapter);

@@ -58,15 +58,15 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_keyan);
-        banner = (Banner) findViewById(R.id.banner_keyan);
-        tabIcon1 = (ImageView) findViewById(R.id.iv_keyan1);
-        tabIcon2 = (ImageView) findViewById(R.id.iv_keyan2);
-        tabIcon3 = (ImageView) findViewById(R.id.iv_keyan3);
-        tabIcon4 = (ImageView) findViewById(R.id.iv_keyan4);
+        refreshLayout = findViewById(R.id.refresh_keyan);
+        banner = findViewById(R.id.banner_keyan);
+        tabIcon1 = findViewById(R.id.iv_keyan1);
+        tabIcon2 = findViewById(R.id.iv_keyan2);
+        tabIcon3 = findViewById(R.id.iv_keyan3);
+        tabIcon4 = findViewById(R.id.iv_keyan4);
         tabIndicator = findViewById(R.id.view_keyan);
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_keyan);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rcl_keyan);
+        emptyView = findViewById(R.id.ll_empty);
 
         // The banner takes focus at start, which keeps initial focus off the list.
         banner.setFocusableInTouchMode(true);

@@ -41,9 +41,9 @@ public class LinchuangActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_linchuang);
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_linchuang);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        refreshLayout = findViewById(R.id.refresh_linchuang);
+        recyclerView = findViewById(R.id.rcl_linchuang);
+        emptyView = findViewById(R.id.ll_empty);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

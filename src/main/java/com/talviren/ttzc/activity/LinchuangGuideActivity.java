@@ -79,8 +79,8 @@ public class LinchuangGuideActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(LinchuangGuideActivity.this,MyWebActivity.class);
-                intent.putExtra("url", "https://docs.google.com/viewer?embedded=true&url="+((LinchuangGuideBean.DataBean)LinchuangGuideActivity.this.adapter.getData().get(position)).getFileUrl());
-                intent.putExtra("title",((LinchuangGuideBean.DataBean)LinchuangGuideActivity.this.adapter.getData().get(position)).getTitle());
+                intent.putExtra("url", "https://docs.google.com/viewer?embedded=true&url="+LinchuangGuideActivity.this.adapter.getData().get(position).getFileUrl());
+                intent.putExtra("title",LinchuangGuideActivity.this.adapter.getData().get(position).getTitle());
                 startActivity(intent);
             }
         });

@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         setBackVisible(false);
         contentLayout = findViewById(R.id.fl_content);
-        bottomBar = (BottomBarLayout) findViewById(R.id.bbl);
+        bottomBar = findViewById(R.id.bbl);
         // After a restore the manager holds the fragments again: they are taken back, not added
         // twice.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {

@@ -79,7 +79,7 @@ public class MinshiActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MinshiActivity.this, MyWebActivity.class);
                 intent.putExtra("title","名师讲堂");
-                intent.putExtra("url","http://www.lecture-portal.example/web_service/vsClassroom/getLook.shtml?id="+((MinshiBean.DataBean.ClassroomsBean)MinshiActivity.this.adapter.getData().get(position)).getId()+"&os=android");
+                intent.putExtra("url","http://www.lecture-portal.example/web_service/vsClassroom/getLook.shtml?id="+MinshiActivity.this.adapter.getData().get(position).getId()+"&os=android");
                 startActivity(intent);
             }
         });

@@ -78,7 +78,7 @@ public class TaolunActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(TaolunActivity.this, MyWebActivity.class);
                 intent.putExtra("title","病例详情");
-                intent.putExtra("url","http://www.case-forum.example/discuss/discuss.html?id="+((TaolunBean.DataBean.CaseDiscussionsBean)TaolunActivity.this.adapter.getData().get(position)).getId()+"&os=android");
+                intent.putExtra("url","http://www.case-forum.example/discuss/discuss.html?id="+TaolunActivity.this.adapter.getData().get(position).getId()+"&os=android");
                 startActivity(intent);
             }
         });

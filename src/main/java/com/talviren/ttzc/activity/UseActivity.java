@@ -35,8 +35,8 @@ public class UseActivity extends BaseActivity {
     List<UseBean> data = new ArrayList<>();
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_use);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rcl_use);
+        emptyView = findViewById(R.id.ll_empty);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,9 +43,9 @@ public class YankeActivity extends BaseActivity {
     List<YankeBean.DataBean> items = new ArrayList<>();
     @Override
     public void initView() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_yanke);
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_yanke);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        refreshLayout = findViewById(R.id.refresh_yanke);
+        recyclerView = findViewById(R.id.rcl_yanke);
+        emptyView = findViewById(R.id.ll_empty);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -50,9 +50,9 @@ public class YankeGuideActivity extends BaseActivity {
         // If the extra is missing, getStringExtra returns null and every request sends the text
         // "null" as typeId.
         typeId = intent.getStringExtra("id");
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_yankeguide);
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_yankeguide);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        refreshLayout = findViewById(R.id.refresh_yankeguide);
+        recyclerView = findViewById(R.id.rcl_yankeguide);
+        emptyView = findViewById(R.id.ll_empty);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

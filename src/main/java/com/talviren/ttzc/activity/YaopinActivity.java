@@ -38,8 +38,8 @@ public class YaopinActivity extends BaseActivity {
     List<YaopinBean> items = new ArrayList<>();
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_yaopin);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rcl_yaopin);
+        emptyView = findViewById(R.id.ll_empty);
        emptyView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {

@@ -47,8 +47,8 @@ public class YaopinGuideActivity extends BaseActivity {
         // The value can be null if the extra is missing, and it is then put into the request map
         // as is.
         channelId = intent.getStringExtra("id");
-        recyclerView = (RecyclerView) findViewById(R.id.rcl_yaopinguide);
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
+        recyclerView = findViewById(R.id.rcl_yaopinguide);
+        emptyView = findViewById(R.id.ll_empty);
        emptyView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {

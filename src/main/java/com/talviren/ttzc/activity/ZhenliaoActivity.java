@@ -44,8 +44,8 @@ public class ZhenliaoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        indicator = (MagicIndicator) findViewById(R.id.indicator_zhenliao);
-        viewPager = (ViewPager) findViewById(R.id.vp_zhenliao);
+        indicator = findViewById(R.id.indicator_zhenliao);
+        viewPager = findViewById(R.id.vp_zhenliao);
     }
 
     List<Fragment> fragments = new ArrayList<>();

@@ -44,9 +44,9 @@ public class ZhenliaoGuide2Activity extends BaseActivity {
         categoryId = intent.getStringExtra("id");
         setTitleText(title);
 
-        refreshLayout=(SwipeRefreshLayout) findViewById(R.id.refresh_zhenliaoguide2);
-        recyclerView=(RecyclerView) findViewById(R.id.rcl_zhenliaoguide2);
-        emptyView=(LinearLayout) findViewById(R.id.ll_empty);
+        refreshLayout=findViewById(R.id.refresh_zhenliaoguide2);
+        recyclerView=findViewById(R.id.rcl_zhenliaoguide2);
+        emptyView=findViewById(R.id.ll_empty);
 
         initAdapter();
 

@@ -41,8 +41,8 @@ public class ZixunActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        indicator = (MagicIndicator) findViewById(R.id.indicator_zixun);
-        viewPager = (ViewPager) findViewById(R.id.vp_zixun);
+        indicator = findViewById(R.id.indicator_zixun);
+        viewPager = findViewById(R.id.vp_zixun);
     }
 
     @Override

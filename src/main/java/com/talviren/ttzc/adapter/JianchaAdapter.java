@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class JianchaAdapter extends BaseQuickAdapter<JianchaBean> {
         // getTitle_img is treated as a path relative to a fixed server base, so a bean holding a
         // full URL would end up with a doubled prefix.
         String url = "http://203.0.113.10:81/wsyk/"+item.getTitle_img();
-        ImageLoader.load(mContext, url, (ImageView) helper.getView(R.id.iv_item_jiancha));
+        ImageLoader.load(mContext, url, helper.getView(R.id.iv_item_jiancha));
         helper.setText(R.id.tv_item_ijancha_title, item.getTitle())
                 .setText(R.id.tv_item_jiancha_text, item.getDescription());
     }

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class XueyuanAdapter extends BaseQuickAdapter<XueyuanBean.DataBean.Classr
      * The image path is used unprefixed, and the time slot shows getInTime.
      */
     protected void bindItem(BaseViewHolder helper, XueyuanBean.DataBean.ClassroomsBean item) {
-        ImageLoader.load(mContext, item.getTitleImg(), (ImageView) helper.getView(R.id.iv_item_zixun));
+        ImageLoader.load(mContext, item.getTitleImg(), helper.getView(R.id.iv_item_zixun));
         helper.setText(R.id.tv_item_zixuntitle, item.getTitle())
                 .setText(R.id.tv_item_zixuntime, item.getInTime());
     }

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class YankeAdapter extends BaseQuickAdapter<YankeBean.DataBean> {
      * The title image is loaded as given, with no prefix.
      */
     protected void bindItem(BaseViewHolder helper, YankeBean.DataBean item) {
-        ImageLoader.load(mContext, item.getTitleImg(), (ImageView) helper.getView(R.id.iv_item_linchuang));
+        ImageLoader.load(mContext, item.getTitleImg(), helper.getView(R.id.iv_item_linchuang));
         helper.setText(R.id.tv_item_linchuang, item.getTitle());
     }
 }

@@ -1,7 +1,6 @@
 package com.talviren.ttzc.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class ZhenliaoAdapter extends BaseQuickAdapter<ZhenliaoBean.DataBean> {
      * The image path is used unprefixed; author and date fill separate views.
      */
     protected void bindItem(BaseViewHolder helper, ZhenliaoBean.DataBean item) {
-        ImageLoader.load(mContext, item.getTitleImg(), (ImageView) helper.getView(R.id.iv_item_zhenliao));
+        ImageLoader.load(mContext, item.getTitleImg(), helper.getView(R.id.iv_item_zhenliao));
         helper.setText(R.id.tv_itemzhenliao_title, item.getTitle())
                 .setText(R.id.tv_itemzhenliao_name, item.getAuthor())
                 .setText(R.id.tv_itemzhenliao_time, item.getPublicationDate());

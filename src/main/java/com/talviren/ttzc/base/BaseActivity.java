@@ -3,7 +3,6 @@ package com.talviren.ttzc.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talviren.ttzc.R;
@@ -20,7 +19,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.fl_base_content));
+        getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.fl_base_content));
         titleView = findViewById(R.id.tv_title);
         backView = findViewById(R.id.tv_back);
         backView.setOnClickListener(new View.OnClickListener() {

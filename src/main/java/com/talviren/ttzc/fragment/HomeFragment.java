@@ -69,16 +69,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void bindViews(View view) {
-        banner = (Banner) view.findViewById(R.id.banner_shouye);
-        zixunImage = (ImageView) view.findViewById(R.id.iv_zixun);
-        taolunImage = (ImageView) view.findViewById(R.id.iv_taolun);
-        keyanImage = (ImageView)view.findViewById(R.id.iv_keyan);
-        liveImage = (ImageView) view.findViewById(R.id.iv_live);
-        zixunMoreText = (TextView) view.findViewById(R.id.tv_zixun_more);
-        huiyiMoreText = (TextView) view.findViewById(R.id.tv_huiyi_more);
-        zixunRecycler = (RecyclerView) view.findViewById(R.id.rcl_zixun);
-        huiyiRecycler = (RecyclerView) view.findViewById(R.id.rcl_huiyi);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_shouye);
+        banner = view.findViewById(R.id.banner_shouye);
+        zixunImage = view.findViewById(R.id.iv_zixun);
+        taolunImage = view.findViewById(R.id.iv_taolun);
+        keyanImage = view.findViewById(R.id.iv_keyan);
+        liveImage = view.findViewById(R.id.iv_live);
+        zixunMoreText = view.findViewById(R.id.tv_zixun_more);
+        huiyiMoreText = view.findViewById(R.id.tv_huiyi_more);
+        zixunRecycler = view.findViewById(R.id.rcl_zixun);
+        huiyiRecycler = view.findViewById(R.id.rcl_huiyi);
+        refreshLayout = view.findViewById(R.id.refresh_shouye);
         banner.setFocusableInTouchMode(true);
         banner.requestFocus();
         setupAdapters();
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 // News details are addressed by item id. Meeting details, below, use the URL the
                 // server sends with each meeting.
                 intent.putExtra("url", "http://www.news-portal.example/web_service/vsNews/getLook.shtml?id="
-                        + ((ShouyeBean.DataBean.NewssBean)HomeFragment.this.zixunAdapter.getData().get(position)).getId()
+                        + HomeFragment.this.zixunAdapter.getData().get(position).getId()
                         + "&os=android");
                 startActivity(intent);
             }
@@ -132,8 +132,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 Intent intent = new Intent(activity, MyWebActivity.class);
                 intent.putExtra("title", "会议详情");
                 // The URL is passed through as received; nothing here checks it for null or empty.
-                intent.putExtra("url", ((ShouyeBean.DataBean.MeetingsBean)
-                        HomeFragment.this.huiyiAdapter.getData().get(position)).getUrl());
+                intent.putExtra("url", HomeFragment.this.huiyiAdapter.getData().get(position).getUrl());
                 startActivity(intent);
             }
         });

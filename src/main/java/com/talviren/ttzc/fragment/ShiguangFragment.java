@@ -66,14 +66,14 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
     }
 
     private void bindViews(View view) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_shiguang);
-        banner = (Banner) view.findViewById(R.id.banner_shiguang);
-        typeImage1 = (ImageView) view.findViewById(R.id.iv_shiguang1);
-        typeImage2 = (ImageView) view.findViewById(R.id.iv_shiguang2);
-        typeImage3 = (ImageView) view.findViewById(R.id.iv_shiguang3);
-        indicatorView = (View) view.findViewById(R.id.view_shiguang);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rcl_shiguang);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.ll_empty);
+        refreshLayout = view.findViewById(R.id.refresh_shiguang);
+        banner = view.findViewById(R.id.banner_shiguang);
+        typeImage1 = view.findViewById(R.id.iv_shiguang1);
+        typeImage2 = view.findViewById(R.id.iv_shiguang2);
+        typeImage3 = view.findViewById(R.id.iv_shiguang3);
+        indicatorView = view.findViewById(R.id.view_shiguang);
+        recyclerView = view.findViewById(R.id.rcl_shiguang);
+        emptyLayout = view.findViewById(R.id.ll_empty);
         banner.setFocusableInTouchMode(true);
         banner.requestFocus();
         typeImage1.setOnClickListener(this);
@@ -126,8 +126,7 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
                 // The detail page is chosen by the tapped item's id. The item is read from the
                 // adapter's current data, not from newsList.
                 intent.putExtra("url", "http://www.news-portal.example/web_service//vsStarsNews/getLook.do?id="
-                        +((ShiguangBean.DataBean.StarsNewssBean)
-                        ShiguangFragment.this.adapter.getData().get(position)).getId() + "&os=android");
+                        +ShiguangFragment.this.adapter.getData().get(position).getId() + "&os=android");
                 startActivity(intent);
             }
         });

@@ -42,9 +42,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener{
     }
 
     private void bindViews(View view) {
-        tools1Layout = (RelativeLayout) view.findViewById(R.id.rl_tools1);
-        tools2Layout = (RelativeLayout) view.findViewById(R.id.rl_tools2);
-        tools3Layout = (RelativeLayout) view.findViewById(R.id.rl_tools3);
+        tools1Layout = view.findViewById(R.id.rl_tools1);
+        tools2Layout = view.findViewById(R.id.rl_tools2);
+        tools3Layout = view.findViewById(R.id.rl_tools3);
         tools1Layout.setOnClickListener(this);
         tools2Layout.setOnClickListener(this);
         tools3Layout.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class ZhenliaoFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.zhenliao_fragment, container, false);
-        activity = (Activity) getActivity();
+        activity = getActivity();
         initViews(view);
 
         return view;
