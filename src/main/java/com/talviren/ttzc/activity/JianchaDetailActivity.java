@@ -1,5 +1,6 @@
 package com.talviren.ttzc.activity;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
 import com.talviren.ttzc.R;
@@ -55,10 +56,9 @@ public class JianchaDetailActivity extends BaseActivity {
 
     private void setupIndicator(){
         CircleNavigator circleNavigator = new CircleNavigator(this);
-        // There is one dot per attachment, matching the pager's page count. The ARGB color is
-        // opaque red.
+        // There is one dot per attachment, matching the pager's page count.
         circleNavigator.setCircleCount(attList.size());
-        circleNavigator.setCircleColor(0xffff0000);
+        circleNavigator.setCircleColor(Color.RED);
         circleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
             public void onClick(int index) {

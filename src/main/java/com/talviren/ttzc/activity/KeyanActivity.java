@@ -142,8 +142,7 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
                 if (requestedPage != pageIndex || requestedCategory != categoryId) {
                     return;
                 }
-                KeyanBean temp = JsonUtil.fromJson(o.toString(), KeyanBean.class);
-                KeyanBean.DataBean data = temp.getData();
+                KeyanBean.DataBean data = JsonUtil.fromJson(o.toString(), KeyanBean.class).getData();
                 final List<KeyanBean.DataBean.BannersBean> banners = data.getBanners();
                 // The field now holds only this page's items; the adapter keeps the accumulated
                 // rows.
@@ -187,7 +186,6 @@ public class KeyanActivity extends BaseActivity implements View.OnClickListener 
                 // call loadMoreFail so loading can be asked for again.
                 if (pageIndex == 0) {
                     adapter.setEnableLoadMore(true);
-                    refreshLayout.setRefreshing(false);
                     refreshLayout.setRefreshing(false);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {

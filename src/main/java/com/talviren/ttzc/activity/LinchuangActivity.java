@@ -101,9 +101,8 @@ public class LinchuangActivity extends BaseActivity {
         HttpUtil.requestWithParams(this, "http://203.0.113.10:81/wsyk/vsHandbook/selectHandbookTypeList.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                LinchuangBean temp = JsonUtil.fromJson(o.toString(), LinchuangBean.class);
                 // The field holds only the latest page; the adapter keeps the accumulated rows.
-                items = temp.getData();
+                items = JsonUtil.fromJson(o.toString(), LinchuangBean.class).getData();
                 if (items != null && items.size() > 0) {
                     if (pageIndex == 0) {
                         adapter.setNewData(items);

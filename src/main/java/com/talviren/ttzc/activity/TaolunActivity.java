@@ -131,7 +131,6 @@ public class TaolunActivity extends BaseActivity {
                 if (page==0){
                     adapter.setEnableLoadMore(true);
                     refreshLayout.setRefreshing(false);
-                    refreshLayout.setRefreshing(false);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }else {
                     if (adapter != null) {

@@ -130,7 +130,7 @@ public class ZhenliaoActivity extends BaseActivity {
                 // This local indicator is the underline drawn under the selected title, not the
                 // MagicIndicator field it shadows.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#004080"));
                 return indicator;
             }

@@ -211,7 +211,6 @@ public class ShiguangFragment extends Fragment implements View.OnClickListener{
                 if (pageIndex == 0) {
                     adapter.setEnableLoadMore(true);
                     refreshLayout.setRefreshing(false);
-                    refreshLayout.setRefreshing(false);
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (adapter != null) {

@@ -159,11 +159,11 @@ public class XueyuanFragment extends Fragment implements View.OnClickListener {
         // in server order.
         banner.setVisibility(View.VISIBLE);
         banner.setImageLoader(new BannerImageLoader());
-        List<Object> lits = new ArrayList<>();
+        List<Object> images = new ArrayList<>();
         for (int i = 0; banners != null && i < banners.size(); i++) {
-            lits.add(banners.get(i).getImg());
+            images.add(banners.get(i).getImg());
         }
-        banner.a(lits);
+        banner.a(images);
         banner.a(com.youth.banner.b_2.a);
         banner.a(new com.youth.banner.a.b_2() {
             @Override

@@ -151,8 +151,7 @@ class ChangeNetEnvActivity : BaseActivity() {
         tvMessage.text = "正在检查线路"
         checking = Observable.fromIterable<Link>(links)
             .doOnNext(Consumer<Link> { t ->
-                val m = Thread.currentThread().name
-                printLog(this, "$m    -----------")
+                printLog(this, "${Thread.currentThread().name}    -----------")
                 if (t.isNeedPing) {
                     val url = t.url
                     t.ping = pingHost(url)
