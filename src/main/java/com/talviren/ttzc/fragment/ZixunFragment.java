@@ -18,7 +18,7 @@ import com.talviren.commonlib.base.BaseFragment;
 import com.talviren.ttzc.R;
 import com.talviren.ttzc.activity.MyWebActivity;
 import com.talviren.ttzc.adapter.ZixunacAdapter;
-import com.talviren.ttzc.bean.ZiuxnBean;
+import com.talviren.ttzc.bean.ZixunBean;
 import com.talviren.ttzc.http.HttpUtil;
 import com.talviren.ttzc.http.ResponseCallback;
 import com.talviren.ttzc.util.JsonUtil;
@@ -41,7 +41,7 @@ public class ZixunFragment extends BaseFragment {
     LinearLayout emptyLayout;
     ZixunacAdapter adapter;
 
-    List<ZiuxnBean.DataBean> items = new ArrayList<>();
+    List<ZixunBean.DataBean> items = new ArrayList<>();
     /**
      * Counts the pages loaded so far. While it is 0, the next response replaces the list instead
      * of appending to it.
@@ -124,10 +124,10 @@ public class ZixunFragment extends BaseFragment {
         HttpUtil.requestWithParams(activity, "http://203.0.113.10:81/wsyk/vsNews/queryListByType.shtml", params, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                ZiuxnBean ziuxnBean = JsonUtil.fromJson(obj.toString(), ZiuxnBean.class);
+                ZixunBean zixunBean = JsonUtil.fromJson(obj.toString(), ZixunBean.class);
                 // items holds only the latest response, while the adapter keeps the accumulated
                 // rows.
-                items = ziuxnBean.getData();
+                items = zixunBean.getData();
                 if (items != null && items.size() > 0) {
                     if (page == 0) {
                         adapter.setNewData(items);

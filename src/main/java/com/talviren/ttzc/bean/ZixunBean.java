@@ -2,7 +2,7 @@ package com.talviren.ttzc.bean;
 
 import java.util.List;
 
-public class ZiuxnBean extends ResultBean<List<ZiuxnBean.DataBean>> {
+public class ZixunBean extends ResultBean<List<ZixunBean.DataBean>> {
 
     public static class DataBean extends ArticleBean {
     }
